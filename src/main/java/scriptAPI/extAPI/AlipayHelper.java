@@ -9,8 +9,8 @@ public class AlipayHelper {
 	private static final String publicKey = "";
 	private static final String returnUrl = "";
 	private static final String pluginApkName = "alipay_plugin223_0309.apk";
-	private static final String taobaoUserInfoUrl = ServerConfig.serverUrls[0] + "system/user/get-taobao-userinfo.action";
-	private static final String taobaoChargeUrl = ServerConfig.serverUrls[0] + "asset/charge/taobao.action";
+	private static final String taobaoUserInfoUrl = ServerConfig.getServerUrl() + "system/user/get-taobao-userinfo.action";
+	private static final String taobaoChargeUrl = ServerConfig.getServerUrl() + "asset/charge/taobao.action";
 	private static final String orderSign = "";
 	private static final String orderInfo = "";
 	private static String cachedData = "";

@@ -25,7 +25,7 @@ public class PayState {
 	public static void selectChannel(String aChannel) {
 		payChannel = aChannel;
 		payState = STATE_READY;
-		PageController.switchPage(PageController.homePage);
+		PageController.setPage(PageController.homePage);
 	}
 
 	public static void resetPay() {

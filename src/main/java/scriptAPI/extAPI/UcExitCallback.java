@@ -2,7 +2,7 @@ package scriptAPI.extAPI;
 
 import cn.uc.gamesdk.UCCallbackListener;
 
-import scriptAPI.bridge.SdkBridge;
+import scriptAPI.core.SdkBridge;
 
 final class UcExitCallback implements UCCallbackListener  {
 

@@ -2,7 +2,7 @@ package scriptAPI.extAPI;
 
 import cn.uc.gamesdk.UCCallbackListener;
 
-import valneRen.game.LoadingDialog;
+import valneRen.game.MessageBox;
 
 final class UcInitCallback implements UCCallbackListener {
 
@@ -22,7 +22,7 @@ final class UcInitCallback implements UCCallbackListener {
 		case 0:
 			// 初始化成功
 			System.out.println("初始化成功。。。");
-			LoadingDialog.setShowing(false);
+			MessageBox.setShowing(false);
 			UcSdkManager.sdkReady = true;
 			break;
 		default:

@@ -4,7 +4,7 @@ import cn.uc.gamesdk.UCCallbackListener;
 
 import valneRen.PageController;
 import valneRen.game.GameUserManager;
-import valneRen.game.LoadingDialog;
+import valneRen.game.MessageBox;
 
 final class UcLogoutCallback implements UCCallbackListener {
 
@@ -17,13 +17,13 @@ final class UcLogoutCallback implements UCCallbackListener {
 	 */
 	public void onLogoutResult(int code, String msg) {
 
-		LoadingDialog.setText("取消登录中...请稍候");
-		LoadingDialog.setTimeout(80000);
+		MessageBox.setText("取消登录中...请稍候");
+		MessageBox.setTimeout(80000);
 
-		PageController.setState(2);
+		PageController.setPage(2);
 		GameUserManager.resetLogin();
 
-		UcSdkManager.login2();
+		UcSdkManager.requestLogin();
 
 	};
 

@@ -1,6 +1,6 @@
 package scriptAPI.extAPI;
 
-import scriptAPI.bridge.SdkBridge;
+import scriptAPI.core.SdkBridge;
 import valneRen.ServerConfig;
 import valneRen.game.Recharge;
 
@@ -124,7 +124,7 @@ public class YeepayCharge {
 	}
 
 	static String buildCheckUrl() {
-		return lastUrl = ServerConfig.baseUrl + "asset/charge/yeepay.action?checkInfo=" + buildCheckInfo();
+		return lastUrl = ServerConfig.getServerUrl() + "asset/charge/yeepay.action?checkInfo=" + buildCheckInfo();
 	}
 
 	// 用于签名的拼接

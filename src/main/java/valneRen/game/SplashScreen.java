@@ -93,14 +93,14 @@ public class SplashScreen
             // Any value other than exactly "HighFull" selects mode 0.
             if (!GameConfig.getScreenMode().equals("HighFull"))
             {
-                UserSettings.setScreenMode((byte) 0);
+                DisplayMode.setMode((byte) 0);
             } 
             else 
             {
-                UserSettings.setScreenMode((byte) 1);
+                DisplayMode.setMode((byte) 1);
             }
             Layout.init();
-            LoadingDialog.init();
+            MessageBox.init();
             if (Platform.getType() == 3) 
             {
                 showCLogo();
@@ -221,7 +221,7 @@ public class SplashScreen
                     UserSettings.loadServers();
                     UserSettings.loadOptions();
                     UserSettings.loadSettings();
-                    LoadingDialog.setState(0);
+                    MessageBox.setState(0);
                     PageController.setPage(0);
                     FiefPage.init();
                     PageController.setPage(71);
@@ -256,7 +256,7 @@ public class SplashScreen
                 // The scene text must hold at least two comma-separated numbers, x then y.
                 String[] coords = StringUtil.split(scenePath, ",");
                 SceneLoader.load("fiefScene", SdkBridge.parseInt(coords[0]),
-                        SdkBridge.parseInt(coords[1]), LoadingDialog.sceneLayer);
+                        SdkBridge.parseInt(coords[1]), MessageBox.sceneLayer);
             }
         } 
         else 
@@ -304,7 +304,7 @@ public class SplashScreen
         {
             releaseLogos();
             UserSettings.loadSettings();
-            LoadingDialog.setState(0);
+            MessageBox.setState(0);
             if (UserSettings.getStartMode() == 0 && GameConfig.getPlatformName().equals("j2me")) 
             {
                 Layout.setMode((byte) 1);
@@ -376,9 +376,9 @@ public class SplashScreen
             {
                 baseUrl += "/";
             }
-            baseUrl += "visit.action?ver=" + ServerConfig.getVersion()
+            baseUrl += "visit.action?ver=" + ServerConfig.getClientVersion()
                     + "&cType=" + ServerConfig.getClientType()
-                    + "&channel=" + ServerConfig.getChannel()
+                    + "&channel=" + ServerConfig.getChannelId()
                     + "&userID=" + ZoneData.userId;
         }
         return baseUrl;
@@ -393,9 +393,9 @@ public class SplashScreen
             {
                 baseUrl += "/";
             }
-            baseUrl += "visit.action?ver=" + ServerConfig.getVersion()
+            baseUrl += "visit.action?ver=" + ServerConfig.getClientVersion()
                     + "&cType=" + ServerConfig.getClientType()
-                    + "&channel=" + ServerConfig.getChannel()
+                    + "&channel=" + ServerConfig.getChannelId()
                     + "&userID=" + ZoneData.userId;
         }
         return baseUrl;
@@ -420,8 +420,8 @@ public class SplashScreen
             {
                 // For UCZB channels, server channels starting with these two prefixes exit at
                 // once, and all others get the menu.
-                if (ServerConfig.getChannel().startsWith("000036")
-                        || ServerConfig.getChannel().startsWith("000041")) 
+                if (ServerConfig.getChannelId().startsWith("000036")
+                        || ServerConfig.getChannelId().startsWith("000041")) 
                 {
                     SdkBridge.exit();
                 } 
@@ -435,7 +435,7 @@ public class SplashScreen
             else if (GameConfig.getChannel().startsWith("dangleY")) 
             {
                 // For dangleY channels, only this exact server channel gets the menu.
-                if (ServerConfig.getChannel().equals("0000430000")) 
+                if (ServerConfig.getChannelId().equals("0000430000")) 
                 {
                     PageController.setPage(0);
                     state = STATE_MENU;
@@ -448,7 +448,7 @@ public class SplashScreen
             } 
             else if (GameConfig.getChannel().startsWith("Nine1")) 
             {
-            	ChannelMenu.start();
+            	ChannelMenu.shutdownChannel();
             } 
             else if (GameConfig.getChannel().startsWith("ydjd")) 
             {
@@ -497,14 +497,14 @@ public class SplashScreen
         
         if (action == 0) 
         {
-            // The URL is requested before ChannelLogin.onExit and SdkBridge.exit, which come last.
+            // The URL is requested before ChannelLogin.logoutUc and SdkBridge.exit, which come last.
             SdkBridge.openUrl(buildHomeUrl());
-            ChannelLogin.onExit();
+            ChannelLogin.logoutUc();
             SdkBridge.exit();
         } 
         else if (action == 1) 
         {
-            ChannelLogin.onExit();
+            ChannelLogin.logoutUc();
             SdkBridge.exit();
         }
     }
@@ -524,7 +524,7 @@ public class SplashScreen
             // font lines plus 10 pixels tall.
             int x = (screenWidth - Renderer.getStringWidth("更多精彩游戏")) / 2;
             int y = (screenHeight - Renderer.getFontHeight() * 3 - 10) / 2;
-            LoadingDialog.drawTextBox("更多精彩游戏\n尽在游戏频道\ng.10086.cn\n", x, y, x, y,
+            MessageBox.drawTextBox("更多精彩游戏\n尽在游戏频道\ng.10086.cn\n", x, y, x, y,
                     textWidth * 2, textHeight, 16777215, 0);
         } 
         else 
@@ -535,10 +535,10 @@ public class SplashScreen
 
         // Both buttons are 70 wide and sit on Layout.bottomY, one at the left edge and one at the
         // right.
-        mSize = LoadingDialog.getButtonHeight(12);
-        LoadingDialog.drawButton(0, Layout.bottomY - mSize, 8, 70, TextTable.get(2113, "di_进入", (String[][]) null), false); 
+        mSize = MessageBox.getButtonHeight(12);
+        MessageBox.drawButton(0, Layout.bottomY - mSize, 8, 70, TextTable.get(2113, "di_进入", (String[][]) null), false); 
         String rightLabel = TextTable.get(166, "di_按钮退出", (String[][]) null);
-        LoadingDialog.drawButton(screenWidth - 70, Layout.bottomY - mSize, 8,
+        MessageBox.drawButton(screenWidth - 70, Layout.bottomY - mSize, 8,
                 70, rightLabel, false);
     }
 

@@ -1,12 +1,12 @@
 package valneRen.game.channel;
 
 import scriptAPI.core.CoreApi;
+import main.MainMIDlet;
 import scriptAPI.core.SdkBridge;
 import scriptAPI.extAPI.StringUtil;
 import scriptAPI.extAPI.UcSdkManager;
 import valneRen.ServerConfig;
 import valneRen.game.DisplayMode;
-import valneRen.game.GameMain;
 import valneRen.game.GameUserManager;
 import valneRen.game.LoginScreen;
 import valneRen.game.MessageBox;
@@ -17,7 +17,7 @@ public class ChannelLogin {
    static final int STAGE_NONE = 0;
    static final int STAGE_LOGIN = 1;
    static final int STAGE_DONE = 2;
-   static final String PASSPORT_CHECK_KEY = "passportcheckload";
+   public static final String PASSPORT_CHECK_KEY = "passportcheckload";
    static boolean configDone = false;
    public static boolean loginOk = false;
    public static int loginType = 0;
@@ -99,7 +99,7 @@ public class ChannelLogin {
             if(!UcSdkManager.sdkReady) {
                MessageBox.showWaiting("\u521d\u59cb\u5316\u4e2d...\u8bf7\u7a0d\u5019");
                MessageBox.setTimeout(60000);
-               UcSdkManager.onLoginSession(GameMain.getContext());
+               UcSdkManager.onLoginSession(MainMIDlet.instance);
             } else {
                setLoginType(0);
                UcSdkManager.requestLogin();

@@ -1,9 +1,9 @@
 package valneRen.game.channel;
 
 import scriptAPI.core.CoreApi;
-import scriptAPI.extAPI.ChannelSdk;
+import scriptAPI.extAPI.UcSdkManager;
 import valneRen.PageController;
-import valneRen.data.TextData;
+import valneRen.data.TextTable;
 import valneRen.game.DisplayMode;
 import valneRen.game.GameUserManager;
 import valneRen.game.HelpView;
@@ -49,13 +49,13 @@ public class ChannelMenu {
       // When already logged in, the SDK user and session are copied with the fixed password
       // "123456". Otherwise an SDK login is started and a waiting box is shown in display mode 0.
       if(state == 0) {
-         if(ChannelSdk.isLoggedIn()) {
-            ZoneData.setUserName(ChannelSdk.getUserName());
+         if(UcSdkManager.isLoggedIn()) {
+            ZoneData.setUserName(UcSdkManager.getUserName());
             ZoneData.setPassword("123456");
-            ZoneData.setSessionId(ChannelSdk.getSessionId());
-            LoginScreen.setUserName(ChannelSdk.getUserName());
+            ZoneData.setSessionId(UcSdkManager.getSid2());
+            LoginScreen.setUserName(UcSdkManager.getUserName());
             LoginScreen.setPassword("123456");
-            LoginScreen.setSessionId(ChannelSdk.getSessionId());
+            LoginScreen.setSessionId(UcSdkManager.getSid2());
             if(DisplayMode.getMode() == 0) {
                // Connect mode 0 goes through page 38 with return page 0 instead of logging in
                // automatically.
@@ -69,7 +69,7 @@ public class ChannelMenu {
                LoginScreen.setState(3);
             }
          } else {
-            ChannelSdk.login();
+            UcSdkManager.requestLogin();
             if(DisplayMode.getMode() == 0) {
                MessageBox.showWaiting("\u8bf7\u7a0d\u5019..\u6b63\u8fdb\u5165\u767b\u5f55\u754c\u9762..");
                MessageBox.setLeftButton(false);
@@ -113,7 +113,7 @@ public class ChannelMenu {
       UiButton.create(buttonIds[2], 2, 3081, 3081, "\u6e38\u620f\u5e2e\u52a9", ZoneData.areaWidth / 2);
       UiButton.create(buttonIds[3], 2, 3084, 3084, "\u5173\u4e8e\u6e38\u620f", ZoneData.areaWidth / 2);
       UiButton.create(buttonIds[4], 2, 3085, 3085, "\u9000\u51fa\u6e38\u620f", ZoneData.areaWidth / 2);
-      UiButton.create(buttonIds[5], 2, 3082, 3082, "\u9000\u51fa\u6e38\u620f", ZoneData.areaWidth / 2);
+      UiButton.create(buttonIds[5], 2, 3082, 3082, "\u8fd4\u56de\u6e38\u620f", ZoneData.areaWidth / 2);
       // Buttons are positioned only when the panel reports status 0.
       if(UiPanel.getStatus("gameoption") == 0) {
          // Six buttons spread evenly over the area height
@@ -167,7 +167,7 @@ public class ChannelMenu {
             // Setting the flag routes later updates to the confirmation result instead of the
             // buttons.
             exitRequested = true;
-            MessageBox.showConfirm(TextData.get(2166, "di_\u662f\u9000\u51fa\u6e38\u620f", (String[][])null), 0);
+            MessageBox.showConfirm(TextTable.get(2166, "di_\u662f\u9000\u51fa\u6e38\u620f", (String[][])null), 0);
          } else if(selected == 5) {
             GameUserManager.open();
             PageController.setPage(2);
@@ -187,6 +187,6 @@ public class ChannelMenu {
    }
 
    public static void shutdownChannel() {
-      ChannelSdk.exit();
+      UcSdkManager.exitSdk();
    }
 }
