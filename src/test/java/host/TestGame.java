@@ -61,6 +61,12 @@ public class TestGame {
 		return log.toString();
 	}
 
+	public static Object get(Class<?> owner, String field) throws Exception {
+		java.lang.reflect.Field f = owner.getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
 	public static void set(Class<?> owner, String field, Object value) throws Exception {
 		java.lang.reflect.Field f = owner.getDeclaredField(field);
 		f.setAccessible(true);
