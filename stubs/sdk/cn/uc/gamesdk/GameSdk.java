@@ -26,6 +26,7 @@ public final class GameSdk {
 		gameUserLogin = null;
 		initialised = loginWindowOpen = floatButtonShown = paid = false;
 		sid = userName = "";
+		orders = 0;
 	}
 
 	public static void setLogListener(UCCallbackListener listener) {
