@@ -8,6 +8,7 @@ import scriptAPI.core.CoreApi;
 import scriptAPI.core.SdkBridge;
 import scriptAPI.server.ServerResponse;
 import valneRen.ServerConfig;
+import valneRen.game.channel.ChannelLogin;
 
 /**
  * The game's wrapper of the UC game SDK.
@@ -30,7 +31,9 @@ public class UcSdkManager {
 		}
 	}
 
+	/** Opens the SDK login; a login is a UC account's unless the game's processor takes a game account. */
 	public static void requestLogin() {
+		ChannelLogin.setLoginType(0);
 		GameSdk.login(new UcLoginCallback());
 	}
 

@@ -87,7 +87,7 @@ public class ChannelLoginTest {
 	@Test
 	public void floatButtonLogoutReturnsToTheLoginPageAndOpensTheSdkLogin() throws Exception {
 		tapLogin();
-		GameSdk.enterUcAccount("ucfan", "pw");
+		GameSdk.enterGameAccount("player1", "secret");
 		PageController.setPage(38);
 		GameSdk.pressFloatLogout();
 		assertEquals(2, ZoneData.currentPage);
@@ -95,6 +95,8 @@ public class ChannelLoginTest {
 		assertEquals("\u53d6\u6d88\u767b\u5f55\u4e2d...\u8bf7\u7a0d\u5019", box("text"));
 		assertEquals(1, box("state"));
 		assertTrue(GameSdk.isLoginWindowOpen());
+		GameSdk.enterUcAccount("ucfan", "pw");
+		assertEquals(GameSdk.getSid(), ZoneData.sessionId);
 	}
 
 	@Test
