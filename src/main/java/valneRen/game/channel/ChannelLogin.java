@@ -1,7 +1,7 @@
 package valneRen.game.channel;
 
-import scriptAPI.core.CoreApi;
 import main.MainMIDlet;
+import scriptAPI.core.CoreApi;
 import scriptAPI.core.SdkBridge;
 import scriptAPI.extAPI.StringUtil;
 import scriptAPI.extAPI.UcSdkManager;
