@@ -1,6 +1,7 @@
 package scriptAPI.extAPI;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.uc.gamesdk.GameSdk;
 import main.MainMIDlet;
@@ -59,7 +60,7 @@ public class UcSdkManager {
 
 	/** Asks the game server for a session id for a game account; "" when it gives none in 20 s. */
 	public static String requestSid(String fullName) {
-		CoreApi.load(SID_LOAD_KEY, ServerConfig.getServerUrl() + "common/user/sid.action?username=" + fullName,
+		CoreApi.load(SID_LOAD_KEY, ServerConfig.getServerUrl() + "common/user/sid.action?username=" + Uri.encode(fullName),
 				null, ServerConfig.getHost());
 		long startTime = SdkBridge.currentTimeMillis();
 		while (!CoreApi.isLoaded(SID_LOAD_KEY)) {

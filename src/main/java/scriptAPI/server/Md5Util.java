@@ -1,5 +1,6 @@
 package scriptAPI.server;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -26,9 +27,9 @@ public class Md5Util {
 	 *            明文
 	 * @return String MD5密文
 	 */
-	public static String md5(String data) {
+	public static synchronized String md5(String data) {
 		digest.reset();
-		digest.update(data.getBytes());
+		digest.update(data.getBytes(StandardCharsets.UTF_8));
 		byte[] bytes = digest.digest();
 
 		hexBuffer.setLength(0);

@@ -1,5 +1,6 @@
 package valneRen.game.channel;
 
+import android.net.Uri;
 import main.MainMIDlet;
 import scriptAPI.core.CoreApi;
 import scriptAPI.core.SdkBridge;
@@ -35,8 +36,8 @@ public class ChannelLogin {
          url = url + "?";
       }
 
-      url = url + "username=" + userName;
-      url = url + "&password=" + password;
+      url = url + "username=" + Uri.encode(userName);
+      url = url + "&password=" + Uri.encode(password);
       url = url + "&channelId=" + channelId;
       url = url + "&source=" + source;
       if(extraParams != null) {
