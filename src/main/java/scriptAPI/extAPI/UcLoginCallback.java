@@ -20,8 +20,8 @@ final class UcLoginCallback implements UCCallbackListener {
 			UcSdkManager.loginCount = 1;
 			ChannelLogin.pollLoginState();
 
-			UcSdkManager.createFloatButton2();
-			UcSdkManager.showFloatButton2();
+			UcSdkManager.createFloatButton();
+			UcSdkManager.showFloatButton();
         }
     };
 

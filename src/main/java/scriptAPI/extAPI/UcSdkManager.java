@@ -46,7 +46,7 @@ public class UcSdkManager {
 		loginCount = 0;
 	}
 
-	public static String getSid2() {
+	public static String getSid() {
 		return GameSdk.getSid();
 	}
 
@@ -77,11 +77,11 @@ public class UcSdkManager {
 		return response.getState().getCode() == 0 ? String.valueOf(response.getData()) : "";
 	}
 
-	public static void createFloatButton2() {
+	public static void createFloatButton() {
 		GameSdk.createFloatButton(MainMIDlet.instance);
 	}
 
-	public static void showFloatButton2() {
+	public static void showFloatButton() {
 		GameSdk.showFloatButton();
 	}
 

@@ -173,7 +173,7 @@ public class ChannelLogin {
                   // Login type 0 signs in with the SDK sid, an empty user name and the fixed
                   // password "123456"; other types sign in with an empty session id.
                   if(getLoginType() == 0) {
-                     String sid = UcSdkManager.getSid2();
+                     String sid = UcSdkManager.getSid();
                      ZoneData.setSavePassword(false);
                      ZoneData.setUserName("");
                      ZoneData.setPassword("123456");
@@ -186,7 +186,7 @@ public class ChannelLogin {
                   }
                } else if(getLoginType() == 0) {
                   LoginScreen.savePassword = false;
-                  String sid = UcSdkManager.getSid2();
+                  String sid = UcSdkManager.getSid();
                   LoginScreen.setAccountType("UC\u53f7");
                   LoginScreen.setUserName("");
                   LoginScreen.setPassword("123456");

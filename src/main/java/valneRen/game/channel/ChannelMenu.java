@@ -52,10 +52,10 @@ public class ChannelMenu {
          if(UcSdkManager.isLoggedIn()) {
             ZoneData.setUserName(UcSdkManager.getUserName());
             ZoneData.setPassword("123456");
-            ZoneData.setSessionId(UcSdkManager.getSid2());
+            ZoneData.setSessionId(UcSdkManager.getSid());
             LoginScreen.setUserName(UcSdkManager.getUserName());
             LoginScreen.setPassword("123456");
-            LoginScreen.setSessionId(UcSdkManager.getSid2());
+            LoginScreen.setSessionId(UcSdkManager.getSid());
             if(DisplayMode.getMode() == 0) {
                // Connect mode 0 goes through page 38 with return page 0 instead of logging in
                // automatically.
