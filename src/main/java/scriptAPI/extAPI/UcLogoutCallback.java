@@ -20,7 +20,7 @@ final class UcLogoutCallback implements UCCallbackListener {
 		MessageBox.setText("取消登录中...请稍候");
 		MessageBox.setTimeout(80000);
 
-		PageController.setPage(2);
+		PageController.setPage(PageController.homePage);
 		GameUserManager.resetLogin();
 
 		UcSdkManager.requestLogin();

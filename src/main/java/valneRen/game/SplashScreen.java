@@ -237,7 +237,7 @@ public class SplashScreen
             // stateStartTime is set by drawLogo on its first draw, so the 5000 ms timeout counts
             // from when the logo first appears.
             long elapsed = PageController.currentTime() - stateStartTime;
-            if (elapsed >= 5000L) 
+            if (elapsed >= LOGO_TIMEOUT_MS) 
             {
                 showGLogo();
             }
@@ -330,7 +330,7 @@ public class SplashScreen
             } 
             else 
             {
-                PageController.setPage(2);
+                PageController.setPage(PageController.homePage);
                 GameUserManager.init();
                 ZoneData.init();
             }
@@ -486,11 +486,11 @@ public class SplashScreen
         {
             action = 1; // Bottom-right corner
         } 
-        else if (Input.isKeyPressed(131072)) 
+        else if (Input.isKeyPressed(Input.KEY_LEFT_SOFT)) 
         {
             action = 0;
         } 
-        else if (Input.isKeyPressed(262144)) 
+        else if (Input.isKeyPressed(Input.KEY_RIGHT_SOFT)) 
         {
             action = 1;
         }
@@ -536,8 +536,8 @@ public class SplashScreen
         // Both buttons are 70 wide and sit on Layout.bottomY, one at the left edge and one at the
         // right.
         mSize = MessageBox.getButtonHeight(12);
-        MessageBox.drawButton(0, Layout.bottomY - mSize, 8, 70, TextTable.get(2113, "di_进入", (String[][]) null), false); 
-        String rightLabel = TextTable.get(166, "di_按钮退出", (String[][]) null);
+        MessageBox.drawButton(0, Layout.bottomY - mSize, 8, 70, TextTable.get(2113, "di_进入", null), false); 
+        String rightLabel = TextTable.get(166, "di_按钮退出", null);
         MessageBox.drawButton(screenWidth - 70, Layout.bottomY - mSize, 8,
                 70, rightLabel, false);
     }

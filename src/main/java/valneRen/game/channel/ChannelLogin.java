@@ -17,7 +17,7 @@ public class ChannelLogin {
    static int stage = 0;
    static final int STAGE_NONE = 0;
    static final int STAGE_LOGIN = 1;
-   static final int STAGE_DONE = 2;
+   static final int STAGE_ADAPT = 2;
    public static final String PASSPORT_CHECK_KEY = "passportcheckload";
    static boolean configDone = false;
    public static boolean loginOk = false;
@@ -90,7 +90,7 @@ public class ChannelLogin {
       if(CoreApi.getConnectMode() == 0 && DisplayMode.getMode() == 0) {
          enterAdaptMode();
       } else {
-         stage = 0;
+         stage = STAGE_NONE;
          // A login is started only when the SDK login count is 0; otherwise this does nothing.
          if(UcSdkManager.getLoginCount() == 0) {
             loginOk = false;
@@ -115,7 +115,7 @@ public class ChannelLogin {
       // With a null query nothing is sent, and the loop only waits for an earlier load under the
       // same key.
       if(query != null) {
-         CoreApi.load("passportcheckload", ServerConfig.getServerUrl() + query, (byte[])null, ServerConfig.getHost());
+         CoreApi.load(PASSPORT_CHECK_KEY, ServerConfig.getServerUrl() + query, null, ServerConfig.getHost());
       }
 
       long startTime = SdkBridge.currentTimeMillis();
@@ -123,8 +123,8 @@ public class ChannelLogin {
       // This blocks the calling thread and polls every 100 ms. On timeout it returns false and
       // leaves loginOk unchanged.
       while(SdkBridge.currentTimeMillis() - startTime <= 20000L) {
-         if(CoreApi.isLoaded("passportcheckload")) {
-            byte[] data = CoreApi.getLoadedData("passportcheckload");
+         if(CoreApi.isLoaded(PASSPORT_CHECK_KEY)) {
+            byte[] data = CoreApi.getLoadedData(PASSPORT_CHECK_KEY);
             String response = SdkBridge.bytesToString(data);
             loginOk = isSuccessResponse(response);
             return loginOk;
@@ -142,7 +142,7 @@ public class ChannelLogin {
 
    public static void enterLoginScreen() {
       GameUserManager.open();
-      stage = 1;
+      stage = STAGE_LOGIN;
    }
 
    /**
@@ -160,7 +160,7 @@ public class ChannelLogin {
    }
 
    public static void pollLoginState() {
-      if(stage == 2) {
+      if(stage == STAGE_ADAPT) {
          showConfigResult();
       } else {
          // loginOk is cleared and the count reset first, so one successful login is handled
@@ -204,10 +204,10 @@ public class ChannelLogin {
             }
          } else {
             // Without a pending login the stage becomes 1, so GameUserManager.update runs below.
-            stage = 1;
+            stage = STAGE_LOGIN;
          }
 
-         if(stage == 1) {
+         if(stage == STAGE_LOGIN) {
             GameUserManager.update();
          }
 
@@ -220,7 +220,7 @@ public class ChannelLogin {
 
    public static void onResume() {
       GameUserManager.paint();
-      if(stage == 2) {
+      if(stage == STAGE_ADAPT) {
          hideWaitDialog();
       }
 
@@ -236,7 +236,7 @@ public class ChannelLogin {
     */
    static void enterAdaptMode() {
       configDone = false;
-      stage = 2;
+      stage = STAGE_ADAPT;
       MessageBox.showWaiting("\u6b63\u5728\u4e3a\u4f60\u9002\u914d\u7f51\u7edc\uff0c\u8bf7\u7a0d\u5019...");
       MessageBox.setLeftButton(false);
       MessageBox.setRightButton(false);

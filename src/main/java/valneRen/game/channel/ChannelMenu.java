@@ -27,18 +27,18 @@ public class ChannelMenu {
 
    public static void update() {
       // The quit state acts only in display mode 0.
-      if(state == 3) {
+      if(state == STATE_QUIT) {
          if(DisplayMode.getMode() == 0) {
-            PageController.setPage(2);
+            PageController.setPage(PageController.homePage);
             GameUserManager.open();
          }
-      } else if(state == 0) {
+      } else if(state == STATE_LOGIN) {
          if(MessageBox.getResult() < 0 || DisplayMode.getMode() != 0) {
             MessageBox.setLeftButton(false);
          }
 
          MessageBox.setLeftButton(false);
-      } else if(state == 1) {
+      } else if(state == STATE_OPTION) {
          handleOptionSelect();
       }
 
@@ -48,7 +48,7 @@ public class ChannelMenu {
       state = newState;
       // When already logged in, the SDK user and session are copied with the fixed password
       // "123456". Otherwise an SDK login is started and a waiting box is shown in display mode 0.
-      if(state == 0) {
+      if(state == STATE_LOGIN) {
          if(UcSdkManager.isLoggedIn()) {
             ZoneData.setUserName(UcSdkManager.getUserName());
             ZoneData.setPassword("123456");
@@ -77,7 +77,7 @@ public class ChannelMenu {
          }
 
          setPendingAction(-1);
-      } else if(state == 1) {
+      } else if(state == STATE_OPTION) {
          showGameOption();
       }
 
@@ -89,22 +89,22 @@ public class ChannelMenu {
    }
 
    public static void handleBack() {
-      if(state == 0) {
+      if(state == STATE_LOGIN) {
          if(DisplayMode.getMode() == 0) {
-            ZoneData.drawBackground(1628);
+            ZoneData.drawBackground(ZoneData.BACKGROUND_IMAGE);
          } else {
             ZoneData.paint();
          }
 
          MessageBox.paint();
-      } else if(state == 1) {
+      } else if(state == STATE_OPTION) {
          onOptionClosed();
       }
 
    }
 
    public static void showGameOption() {
-      state = 1;
+      state = STATE_OPTION;
       ZoneData.currentPage = 38;
       String[] buttonIds = new String[]{"gameoption_set", "gameoption_manage", "gameoption_help", "gameoption_net", "gameoption_about", "gameoption_quit", "gameoption_return"};
       UiPanel.create("gameoption", true);
@@ -167,17 +167,17 @@ public class ChannelMenu {
             // Setting the flag routes later updates to the confirmation result instead of the
             // buttons.
             exitRequested = true;
-            MessageBox.showConfirm(TextTable.get(2166, "di_\u662f\u9000\u51fa\u6e38\u620f", (String[][])null), 0);
+            MessageBox.showConfirm(TextTable.get(2166, "di_\u662f\u9000\u51fa\u6e38\u620f", null), 0);
          } else if(selected == 5) {
             GameUserManager.open();
-            PageController.setPage(2);
+            PageController.setPage(PageController.homePage);
          }
       }
 
    }
 
    public static void onOptionClosed() {
-      ZoneData.drawBackground(1628);
+      ZoneData.drawBackground(ZoneData.BACKGROUND_IMAGE);
       UiPanel.paint("gameoption", true, true);
       // The exit confirmation is painted over the panel only while it is pending.
       if(exitRequested) {

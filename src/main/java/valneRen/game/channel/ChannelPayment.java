@@ -16,8 +16,7 @@ public class ChannelPayment {
    public static long lastCheckTime = 0L;
 
    public static String getOrderInfo() {
-      String orderInfo = PayApi.buildOrderInfo(PayContext.getParam());
-      return orderInfo;
+      return PayApi.buildOrderInfo(PayContext.getParam());
    }
 
    public static void payProduct(int productIndex, String extraInfo, String extraData) {
@@ -47,9 +46,8 @@ public class ChannelPayment {
          loadCheckTime();
       }
 
-      // This uses the same 60000 ms as CHECK_INTERVAL_MS, and the test is strict: a check saved at
-      // time 1000 is due only from 61001.
-      return PageController.currentTime() - lastCheckTime > 60000L;
+      // The test is strict: a check saved at time 1000 is due only from 61001.
+      return PageController.currentTime() - lastCheckTime > CHECK_INTERVAL_MS;
    }
 
    public static void loadCheckTime() {
