@@ -62,13 +62,13 @@ public class PageController {
 			SplashScreen.draw();
 			break;
 		case 2:
-			ChannelLogin.onResume();
+			ChannelLogin.paint();
 			break;
 		case 20:
 			HelpView.paint();
 			break;
 		case 38:
-			ChannelMenu.handleBack();
+			ChannelMenu.paint();
 			break;
 		}
 		MessageBox.paint();

@@ -218,10 +218,10 @@ public class ChannelLogin {
       UcSdkManager.requestPay(data);
    }
 
-   public static void onResume() {
+   public static void paint() {
       GameUserManager.paint();
       if(stage == STAGE_ADAPT) {
-         hideWaitDialog();
+         paintMessageBox();
       }
 
    }
@@ -264,7 +264,7 @@ public class ChannelLogin {
 
    }
 
-   static void hideWaitDialog() {
+   static void paintMessageBox() {
       MessageBox.paint();
    }
 

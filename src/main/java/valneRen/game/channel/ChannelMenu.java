@@ -88,7 +88,7 @@ public class ChannelMenu {
       pendingAction = (byte)action;
    }
 
-   public static void handleBack() {
+   public static void paint() {
       if(state == STATE_LOGIN) {
          if(DisplayMode.getMode() == 0) {
             ZoneData.drawBackground(ZoneData.BACKGROUND_IMAGE);
@@ -98,7 +98,7 @@ public class ChannelMenu {
 
          MessageBox.paint();
       } else if(state == STATE_OPTION) {
-         onOptionClosed();
+         paintGameOption();
       }
 
    }
@@ -176,7 +176,7 @@ public class ChannelMenu {
 
    }
 
-   public static void onOptionClosed() {
+   public static void paintGameOption() {
       ZoneData.drawBackground(ZoneData.BACKGROUND_IMAGE);
       UiPanel.paint("gameoption", true, true);
       // The exit confirmation is painted over the panel only while it is pending.
