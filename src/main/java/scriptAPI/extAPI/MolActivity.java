@@ -11,13 +11,13 @@ public class MolActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int layout_id = this.getResources().getIdentifier("", "layout", this.getPackageName());
-		this.setContentView(layout_id);
+		int layoutId = this.getResources().getIdentifier("", "layout", this.getPackageName());
+		this.setContentView(layoutId);
 		
-		WebView web_view = (WebView) this.findViewById(this.getResources().getIdentifier("", "", this.getPackageName()));
-		web_view.getSettings().setJavaScriptEnabled(true);
-		web_view.setWebViewClient(new OverrideUrlWebViewClient(this));
-		web_view.loadUrl(this.getIntent().getExtras().getString("purchase_url"));
+		WebView webView = this.findViewById(this.getResources().getIdentifier("", "", this.getPackageName()));
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new OverrideUrlWebViewClient(this));
+		webView.loadUrl(this.getIntent().getExtras().getString("purchase_url"));
 	}
 	
 	protected void showCloseDialog(){

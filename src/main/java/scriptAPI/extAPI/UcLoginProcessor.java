@@ -10,15 +10,15 @@ final class UcLoginProcessor implements IGameUserLogin {
 	@Override
 	public GameUserLoginResult process(String uName, String uPass) {
 		GameUserLoginResult result = new GameUserLoginResult();
-		String FullName = uName+UcSdkManager.channelSuffix;
+		String fullName = uName+UcSdkManager.channelSuffix;
 
-		boolean logRet = ChannelLogin.checkPassport(ChannelLogin.buildLoginUrl(FullName,uPass));
+		boolean logRet = ChannelLogin.checkPassport(ChannelLogin.buildLoginUrl(fullName,uPass));
 		
 		if (logRet) {
-			String sid = UcSdkManager.requestSid(FullName);
+			String sid = UcSdkManager.requestSid(fullName);
 
 			ChannelLogin.setLoginType(1);
-			ChannelLogin.setAccountCredentials(FullName, uPass);
+			ChannelLogin.setAccountCredentials(fullName, uPass);
 			if (sid.length() > 0) {
 				result.setLoginResult(0);
 				result.setSid(sid);
