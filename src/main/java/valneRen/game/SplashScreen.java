@@ -15,8 +15,8 @@ import valneRen.game.channel.ChannelMenu;
 
 public class SplashScreen
 {
-    static final int STATE_INIT = 0;
-    static final int STATE_LOGO = 1;
+    static final int STATE_COMPANY_LOGO = 0;
+    static final int STATE_GAME_LOGO = 1;
     static final int STATE_MENU = 2;
     static final int STATE_EXIT = 3;
     static int state = 0;
@@ -61,11 +61,11 @@ public class SplashScreen
     
     public static void update()
     {
-        // State 0 (STATE_INIT) shows the first logo, 1 the second, and 2 the exit menu. Any other
+        // State 0 shows the company logo, 1 the game logo, and 2 the exit menu. Any other
         // value does nothing here or in draw.
-        if (state == STATE_INIT) {
-            updateLogo();
-        } else if (state == STATE_LOGO) {
+        if (state == STATE_COMPANY_LOGO) {
+            updateCLogo();
+        } else if (state == STATE_GAME_LOGO) {
             updateGLogo();
         } else if (state == STATE_MENU) {
             updateMenu();
@@ -80,9 +80,7 @@ public class SplashScreen
         {
             GameConfig.load();
             ServerConfig.setServerAddress(GameConfig.getServerAddress());
-            String channelId = GameConfig.getPlatformCode();
-            String targetGroup = "005";
-            if (channelId.equals(targetGroup)) 
+            if (GameConfig.getPlatformCode().equals("005")) 
             {
                 Platform.setType(1);
             } 
@@ -136,11 +134,11 @@ public class SplashScreen
     
     public static void draw()
     {
-        if (state == STATE_INIT) 
+        if (state == STATE_COMPANY_LOGO) 
         {
-            drawLogo();
+            drawCLogo();
         } 
-        else if (state == STATE_LOGO) 
+        else if (state == STATE_GAME_LOGO) 
         {
             drawGLogo();
         } 
@@ -151,9 +149,9 @@ public class SplashScreen
     }
     
     // Runs one loading step; called each time the spinner completes a cycle
-    public static void onButton(int buttonIndex)
+    public static void runLoadStep(int step)
     {
-        if (buttonIndex == 1) 
+        if (step == 1) 
         {
             if (UserSettings.getStartMode() == 1) 
             {
@@ -164,15 +162,15 @@ public class SplashScreen
                 ZoneData.preload();
             }
         } 
-        else if (buttonIndex == 2) 
+        else if (step == 2) 
         {
             // No action
         } 
-        else if (buttonIndex == 3) 
+        else if (step == 3) 
         {
             // No action
         } 
-        else if (buttonIndex == 4) 
+        else if (step == 4) 
         {
             PageController.preloadResources();
             PageController.preloadUi();
@@ -180,7 +178,7 @@ public class SplashScreen
         
         // The negation marks step k as done, so repeated calls with -k before the next cycle
         // repeat no work.
-        if (buttonIndex > 0) 
+        if (step > 0) 
         {
             animPhase = (byte) (-animPhase);
         }
@@ -188,8 +186,8 @@ public class SplashScreen
     
     static void showCLogo()
     {
-        state = STATE_INIT;
-        // Reset so drawLogo restarts the timer on its first draw.
+        state = STATE_COMPANY_LOGO;
+        // Reset so drawCLogo restarts the timer on its first draw.
         stateStartTime = -1L;
         if (Platform.getType() == 3) 
         {
@@ -202,7 +200,7 @@ public class SplashScreen
         showLoadImage();
     }
     
-    static void updateLogo()
+    static void updateCLogo()
     {
         // This path has no timeout. It moves on only once readText returns null for the scene
         // file.
@@ -234,7 +232,7 @@ public class SplashScreen
         } 
         else if (stateStartTime != -1L) 
         {
-            // stateStartTime is set by drawLogo on its first draw, so the 5000 ms timeout counts
+            // stateStartTime is set by drawCLogo on its first draw, so the 5000 ms timeout counts
             // from when the logo first appears.
             long elapsed = PageController.currentTime() - stateStartTime;
             if (elapsed >= LOGO_TIMEOUT_MS) 
@@ -245,7 +243,7 @@ public class SplashScreen
         advanceAnimation();
     }
 
-    static void drawLogo()
+    static void drawCLogo()
     {
         if (Platform.getType() == 3) 
         {
@@ -280,7 +278,7 @@ public class SplashScreen
     
     static void showGLogo()
     {
-        state = STATE_LOGO;
+        state = STATE_GAME_LOGO;
         Renderer.loadImage(gLogoImage);
         menuStartTime = -1L;
         showLoadImage();
@@ -511,19 +509,17 @@ public class SplashScreen
 
     static void drawMenu()
     {
-        Renderer.getFontHeight();
         Renderer.setColor(1645593);
         Renderer.fillRect(0, 0, screenWidth, screenHeight);
         
-        int mSize;
         if (GameConfig.getChannel().equals("bdch")) 
         {
             int textWidth = Renderer.getStringWidth("更多精彩游戏");
             int textHeight = Renderer.getFontHeight() * 3 + 10;
             // x is centred on a single line of text, while the box is twice that width and three
             // font lines plus 10 pixels tall.
-            int x = (screenWidth - Renderer.getStringWidth("更多精彩游戏")) / 2;
-            int y = (screenHeight - Renderer.getFontHeight() * 3 - 10) / 2;
+            int x = (screenWidth - textWidth) / 2;
+            int y = (screenHeight - textHeight) / 2;
             MessageBox.drawTextBox("更多精彩游戏\n尽在游戏频道\ng.10086.cn\n", x, y, x, y,
                     textWidth * 2, textHeight, 16777215, 0);
         } 
@@ -535,11 +531,10 @@ public class SplashScreen
 
         // Both buttons are 70 wide and sit on Layout.bottomY, one at the left edge and one at the
         // right.
-        mSize = MessageBox.getButtonHeight(12);
-        MessageBox.drawButton(0, Layout.bottomY - mSize, 8, 70, TextTable.get(2113, "di_进入", null), false); 
-        String rightLabel = TextTable.get(166, "di_按钮退出", null);
-        MessageBox.drawButton(screenWidth - 70, Layout.bottomY - mSize, 8,
-                70, rightLabel, false);
+        int buttonHeight = MessageBox.getButtonHeight(12);
+        MessageBox.drawButton(0, Layout.bottomY - buttonHeight, 8, 70, TextTable.get(2113, "di_进入", null), false); 
+        MessageBox.drawButton(screenWidth - 70, Layout.bottomY - buttonHeight, 8,
+                70, TextTable.get(166, "di_按钮退出", null), false);
     }
 
     /**
@@ -559,7 +554,7 @@ public class SplashScreen
     /**
      * Drives the six loading steps. Every 40 ms loadFrame grows by one, and after 14 frames (at
      * least 560 ms) animPhase becomes -animPhase + 1. This turns a finished -k into the next step
-     * k + 1. onButton runs step k once and flips it to -k, so later calls pass a negative value
+     * k + 1. runLoadStep runs step k once and flips it to -k, so later calls pass a negative value
      * and do nothing.
      */
     public static void advanceAnimation()
@@ -576,7 +571,7 @@ public class SplashScreen
             loadFrame = 0;
             animPhase = (byte) (-animPhase + 1);
         }
-        onButton(animPhase);
+        runLoadStep(animPhase);
         // Phase 6 or -6 means steps 1 to 6 have each run once. That takes six spinner cycles,
         // roughly 6 * 14 * 40 = 3360 ms at the earliest. ready is never set back to false.
         if (animPhase == 6 || animPhase == -6) 

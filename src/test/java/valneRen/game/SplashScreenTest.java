@@ -27,9 +27,9 @@ public class SplashScreenTest {
 	public void splashShowsBothLogosThenTheLoginPage() throws Exception {
 		TestGame.start();
 		GameLauncher.runFor(2000);
-		assertEquals(SplashScreen.STATE_INIT, SplashScreen.state);
+		assertEquals(SplashScreen.STATE_COMPANY_LOGO, SplashScreen.state);
 		GameLauncher.runFor(4000);
-		assertEquals(SplashScreen.STATE_LOGO, SplashScreen.state);
+		assertEquals(SplashScreen.STATE_GAME_LOGO, SplashScreen.state);
 		long end = System.currentTimeMillis() + 8000;
 		while (ZoneData.currentPage != 2 && System.currentTimeMillis() < end) {
 			GameLauncher.runFor(200);
