@@ -118,9 +118,7 @@ public class YeepayCharge {
 	static public String signedUrl = "";
 
 	public static String buildCheckInfo() {
-		CryptoHelper cipher = new CryptoHelper();
-		String checkInfo = cipher.encrypt(getOrderNo(), getChargeValue(), desKey);
-		return checkInfo;
+		return new CryptoHelper().encrypt(getOrderNo(), getChargeValue(), desKey);
 	}
 
 	static String buildCheckUrl() {
